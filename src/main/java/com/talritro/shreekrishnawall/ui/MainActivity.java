@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
         toolbar.setTitle("");
         initProgress();
         ((TextView) toolbar.findViewById(R.id.tv_headerText)).setText(getString(R.string.app_name));
+        toolbar.findViewById(R.id.iv_menu).setOnClickListener(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         android.support.v7.app.b toggle = new android.support.v7.app.b(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

@@ -1,0 +1,10 @@
+// Stand-in for the support library's FragmentManager: wraps the framework one.
+package android.support.v4.app;
+
+import android.app.FragmentManager;
+
+public class n {
+    final FragmentManager a;
+
+    public n(FragmentManager a) { this.a = a; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the support library's GridLayoutManager: a vertical list with spanCount columns.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    public GridLayoutManager(Context x, int spanCount, int orientation, boolean reverseLayout) {
+        super(x);
+        c = spanCount;
+    }
+}
