@@ -5,8 +5,4 @@ public class t extends Exception {
     public t(Throwable cause) {
         super(cause);
     }
-
-    public t(String message) {
-        super(message);
-    }
 }

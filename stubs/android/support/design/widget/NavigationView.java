@@ -7,14 +7,19 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 public class NavigationView extends FrameLayout {
-    a l;
+    a listener;
 
-    public NavigationView(Context c, AttributeSet s) {
-        super(c, s);
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Taps on the open drawer stay in it rather than reaching the content behind.
         setClickable(true);
     }
 
-    public void setNavigationItemSelectedListener(a listener) { l = listener; }
+    public void setNavigationItemSelectedListener(a listener) {
+        this.listener = listener;
+    }
 
-    public interface a { boolean a(MenuItem item); }
+    public interface a {
+        boolean a(MenuItem item);
+    }
 }

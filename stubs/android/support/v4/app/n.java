@@ -4,7 +4,9 @@ package android.support.v4.app;
 import android.app.FragmentManager;
 
 public class n {
-    final FragmentManager a;
+    final FragmentManager manager;
 
-    public n(FragmentManager a) { this.a = a; }
+    public n(FragmentManager manager) {
+        this.manager = manager;
+    }
 }

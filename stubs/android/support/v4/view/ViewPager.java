@@ -8,59 +8,101 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    final ArrayList<f> ls = new ArrayList<f>();
-    final GestureDetector g;
-    a ad;
-    int cur;
+    final ArrayList<f> listeners = new ArrayList<>();
+    final GestureDetector gestures;
+    a adapter;
+    int currentItem;
 
-    public ViewPager(Context c, AttributeSet s) {
-        super(c, s);
-        g = new GestureDetector(c, new GestureDetector.SimpleOnGestureListener() {
-            @Override public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                if (Math.abs(vx) < Math.abs(vy)) return false;
-                int i = vx < 0 ? cur + 1 : cur - 1;
-                if (i >= 0 && i < ad.a()) setCurrentItem(i);
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (Math.abs(velocityX) < Math.abs(velocityY)) {
+                    return false;
+                }
+                int item = velocityX < 0 ? currentItem + 1 : currentItem - 1;
+                if (item >= 0 && item < adapter.a()) {
+                    setCurrentItem(item);
+                }
                 return true;
             }
         });
     }
 
-    @Override public boolean onInterceptTouchEvent(MotionEvent e) { return g.onTouchEvent(e); }
-
-    @Override public boolean onTouchEvent(MotionEvent e) { g.onTouchEvent(e); return true; }
-
-    public void setAdapter(a adapter) { ad = adapter; adapter.p = this; cur = 0; adapter.c(); }
-
-    public void setCurrentItem(int item) {
-        boolean changed = item != cur;
-        cur = item;
-        ad.c();
-        if (changed) for (f l : ls) l.a(item);
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return gestures.onTouchEvent(event);
     }
 
-    public int getCurrentItem() { return cur; }
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gestures.onTouchEvent(event);
+        return true;
+    }
 
-    public void a(f listener) { ls.add(listener); }
+    /**
+     * Starts again at the first page, without telling the listeners.
+     */
+    public void setAdapter(a adapter) {
+        this.adapter = adapter;
+        adapter.pager = this;
+        currentItem = 0;
+        adapter.c();
+    }
 
+    public void setCurrentItem(int item) {
+        boolean changed = item != currentItem;
+        currentItem = item;
+        adapter.c();
+        if (changed) {
+            for (f listener : listeners) {
+                listener.a(item);
+            }
+        }
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void a(f listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * Page listener: a(int) hears each page selected.
+     */
     public interface f {
         void a(int position);
+
         void a(int position, float positionOffset, int positionOffsetPixels);
+
         void b(int state);
     }
 
+    /**
+     * Adapter base: a() is the page count, a(parent, position) makes a page's view.
+     */
     public abstract static class a {
-        ViewPager p;
+        ViewPager pager;
 
         public abstract int a();
 
         public abstract View a(ViewGroup parent, int position);
 
+        /**
+         * Makes the current page again.
+         */
         public void c() {
-            p.removeAllViews();
-            if (p.cur < a()) p.addView(a(p, p.cur), new LayoutParams(-1, -1));
+            pager.removeAllViews();
+            if (pager.currentItem < a()) {
+                pager.addView(a(pager, pager.currentItem), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
         }
     }
 }

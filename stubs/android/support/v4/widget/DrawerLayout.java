@@ -1,34 +1,47 @@
-// Stand-in for the support library's DrawerLayout: last child is the start drawer, shown over the content when open.
+// Stand-in for the support library's DrawerLayout: its last child is the start drawer, shown over the content when open.
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.support.v7.app.b;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    b t;
+    b toggle;
 
-    public DrawerLayout(Context c) { super(c); }
-
-    public DrawerLayout(Context c, AttributeSet s) { super(c, s); }
-
-    @Override protected void onFinishInflate() {
-        super.onFinishInflate();
-        getChildAt(getChildCount() - 1).setVisibility(GONE);
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void a(b toggle) { t = toggle; }
+    private View drawer() {
+        return getChildAt(getChildCount() - 1);
+    }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        drawer().setVisibility(GONE);
+    }
+
+    public void a(b toggle) {
+        this.toggle = toggle;
+    }
+
+    /**
+     * Opens the drawer. The app only has a start drawer, so the gravity is not read.
+     */
     public void e(int gravity) {
-        getChildAt(getChildCount() - 1).setVisibility(VISIBLE);
-        t.a(true);
+        drawer().setVisibility(VISIBLE);
+        toggle.a(true);
     }
 
     public void f(int gravity) {
-        getChildAt(getChildCount() - 1).setVisibility(GONE);
-        t.a(false);
+        drawer().setVisibility(GONE);
+        toggle.a(false);
     }
 
-    public boolean g(int gravity) { return getChildAt(getChildCount() - 1).getVisibility() == VISIBLE; }
+    public boolean g(int gravity) {
+        return drawer().getVisibility() == VISIBLE;
+    }
 }

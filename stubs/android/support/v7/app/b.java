@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBarDrawerToggle: toolbar navigation button that opens/closes the drawer.
+// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation button opens and closes the drawer.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -7,23 +7,37 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 public class b {
-    final DrawerLayout d;
-    final Toolbar t;
-    final int o, c;
+    final DrawerLayout drawer;
+    final Toolbar toolbar;
+    final int openDescRes;
+    final int closeDescRes;
 
     public b(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescRes, int closeDescRes) {
-        d = drawer; t = toolbar; o = openDescRes; c = closeDescRes;
+        this.drawer = drawer;
+        this.toolbar = toolbar;
+        this.openDescRes = openDescRes;
+        this.closeDescRes = closeDescRes;
     }
 
     public void a() {
-        t.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        t.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {
-                if (d.g(8388611)) d.f(8388611); else d.e(8388611);
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (drawer.g(8388611)) {
+                    drawer.f(8388611);
+                } else {
+                    drawer.e(8388611);
+                }
             }
         });
-        a(d.g(8388611));
+        a(drawer.g(8388611));
     }
 
-    public void a(boolean open) { t.setNavigationContentDescription(t.getContext().getString(open ? c : o)); }
+    /**
+     * Called by the drawer when it opens or closes: the button describes what it does next.
+     */
+    public void a(boolean open) {
+        toolbar.setNavigationContentDescription(toolbar.getContext().getString(open ? closeDescRes : openDescRes));
+    }
 }

@@ -6,16 +6,43 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class d extends AlertDialog {
-    protected d(Context c) { super(c); }
+    protected d(Context context) {
+        super(context);
+    }
 
     public static class a {
-        final d g;
+        final d dialog;
 
-        public a(Context c) { g = new d(c); }
-        public a a(String title) { g.setTitle(title); return this; }
-        public a b(String message) { g.setMessage(message); return this; }
-        public a a(String text, DialogInterface.OnClickListener l) { g.setButton(BUTTON_POSITIVE, text, l); return this; }
-        public a b(String text, DialogInterface.OnClickListener l) { g.setButton(BUTTON_NEGATIVE, text, l); return this; }
-        public d c() { g.show(); return g; }
+        public a(Context context) {
+            dialog = new d(context);
+        }
+
+        public a a(String title) {
+            dialog.setTitle(title);
+            return this;
+        }
+
+        public a b(String message) {
+            dialog.setMessage(message);
+            return this;
+        }
+
+        public a a(String text, DialogInterface.OnClickListener listener) {
+            dialog.setButton(BUTTON_POSITIVE, text, listener);
+            return this;
+        }
+
+        /**
+         * A null listener leaves the button only closing the dialog.
+         */
+        public a b(String text, DialogInterface.OnClickListener listener) {
+            dialog.setButton(BUTTON_NEGATIVE, text, listener);
+            return this;
+        }
+
+        public d c() {
+            dialog.show();
+            return dialog;
+        }
     }
 }

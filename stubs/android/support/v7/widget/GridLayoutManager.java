@@ -4,8 +4,8 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    public GridLayoutManager(Context x, int spanCount, int orientation, boolean reverseLayout) {
-        super(x);
-        c = spanCount;
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context);
+        columns = spanCount;
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 
 public class LinearLayoutManager {
     public static final int VERTICAL = 1;
-    int c = 1;
+    int columns = 1;
 
-    public LinearLayoutManager(Context x) { }
+    public LinearLayoutManager(Context context) {
+    }
 }

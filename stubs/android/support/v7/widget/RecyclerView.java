@@ -9,35 +9,48 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
-    final LinearLayout l;
-    int n = 1;
+    final LinearLayout rows;
+    int columns = 1;
 
-    public RecyclerView(Context c, AttributeSet s) {
-        super(c, s);
-        l = new LinearLayout(c);
-        l.setOrientation(LinearLayout.VERTICAL);
-        addView(l);
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows);
     }
 
-    public void setLayoutManager(LinearLayoutManager m) { n = m.c; }
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        columns = layoutManager.columns;
+    }
 
-    public void setAdapter(a adapter) { adapter.r = this; adapter.e(); }
+    public void setAdapter(a adapter) {
+        adapter.list = this;
+        adapter.e();
+    }
 
+    /**
+     * Adapter base: a() is the item count, a(parent, position) makes and binds an item's view.
+     */
     public abstract static class a {
-        RecyclerView r;
+        RecyclerView list;
 
         public abstract int a();
 
         public abstract View a(ViewGroup parent, int position);
 
+        /**
+         * Makes and binds every item again.
+         */
         public final void e() {
-            LinearLayout l = r.l, row = null;
-            l.removeAllViews();
+            int columns = list.columns;
+            LinearLayout row = null;
+            list.rows.removeAllViews();
             for (int i = 0; i < a(); i++) {
-                if (i % r.n == 0) {
-                    row = new LinearLayout(l.getContext());
-                    row.setWeightSum(r.n);
-                    l.addView(row);
+                if (i % columns == 0) {
+                    row = new LinearLayout(list.getContext());
+                    // A short last row keeps the column width.
+                    row.setWeightSum(columns);
+                    list.rows.addView(row);
                 }
                 row.addView(a(row, i), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             }

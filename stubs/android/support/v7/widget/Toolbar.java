@@ -5,7 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
-    public Toolbar(Context c) { super(c); }
+    public Toolbar(Context context) {
+        super(context);
+    }
 
-    public Toolbar(Context c, AttributeSet s) { super(c, s); }
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
