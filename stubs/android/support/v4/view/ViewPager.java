@@ -55,14 +55,17 @@ public class ViewPager extends FrameLayout {
         adapter.c();
     }
 
+    /**
+     * The page shown already is not made again, and the listeners hear only a change.
+     */
     public void setCurrentItem(int item) {
-        boolean changed = item != currentItem;
+        if (item == currentItem) {
+            return;
+        }
         currentItem = item;
         adapter.c();
-        if (changed) {
-            for (f listener : listeners) {
-                listener.a(item);
-            }
+        for (f listener : listeners) {
+            listener.a(item);
         }
     }
 
