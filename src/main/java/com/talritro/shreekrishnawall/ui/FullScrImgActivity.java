@@ -256,8 +256,7 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
          */
         private Bitmap downloadImage(String url) {
             Bitmap image = null;
-            try {
-                InputStream inputStream = new URL(url).openStream();   // Download Image from URL
+            try (InputStream inputStream = new URL(url).openStream()) {   // Download Image from URL
                 image = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 if (!saveDir.exists()) {
@@ -269,11 +268,10 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
                 downloadedFile = new File(saveDir, System.currentTimeMillis() + ".png");
                 downloadedFile.setReadable(true);
                 downloadedFile.setWritable(true);
-                FileOutputStream fileOutputStream = new FileOutputStream(downloadedFile);
-                fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(downloadedFile)) {
+                    fileOutputStream.write(outputStream.toByteArray());
+                }
                 addToGallery(downloadedFile.getAbsolutePath());
-                inputStream.close();
             } catch (Exception e) {
                 Log.d(logTag, "Exception 1, Something went wrong!");
                 e.printStackTrace();
@@ -288,6 +286,11 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
         }
 
         protected void onImageDownloaded(Bitmap bitmap) {
+            if (bitmap == null) {
+                progressDialog.dismiss();
+                WallUtils.showDialog(activity, "Download failed", getResources().getString(R.string.app_name));
+                return;
+            }
             // Also keeps a private copy under a fixed name, replaced on every download.
             saveBitmap(getApplicationContext(), bitmap, "my_image.png");
             progressDialog.dismiss();
@@ -312,11 +315,8 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
      * MODE_PRIVATE truncates any existing file with the same name.
      */
     public void saveBitmap(Context context, Bitmap bitmap, String fileName) {
-        FileOutputStream out;
-        try {
-            out = context.openFileOutput(fileName, Activity.MODE_PRIVATE);
+        try (FileOutputStream out = context.openFileOutput(fileName, Activity.MODE_PRIVATE)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
         } catch (Exception e) {
             Log.d("saveImage", "Exception 2, Something went wrong!");
             e.printStackTrace();
@@ -329,7 +329,7 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
     public void addToGallery(String filePath) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.MediaColumns.DATA, filePath);
         activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -368,6 +368,8 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            WallUtils.showDialog(activity, "Wallpaper is not set", getResources().getString(R.string.app_name));
                         }
                     }
                 });

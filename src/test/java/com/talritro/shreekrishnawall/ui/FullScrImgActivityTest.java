@@ -144,5 +144,11 @@ public class FullScrImgActivityTest extends AppTestBase {
         assertEquals(saved[0].getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(new File(app.getFilesDir(), "my_image.png").exists());
+
+        serve(temp.newFolder());
+        viewer.findViewById(R.id.tv_download).performClick();
+        waitFor(() -> "Download failed".equals(latestDialogText(R.id.dial_msg)));
+        assertFalse(viewer.progressDialog.isShowing());
+        assertEquals(1, folder.listFiles().length);
     }
 }
