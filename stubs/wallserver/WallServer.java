@@ -49,17 +49,18 @@ public class WallServer {
 
     private void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring("/walls/".length());
-        Properties set = new Properties();
-        try (FileReader r = new FileReader(new File(folder, "settings.properties"), StandardCharsets.UTF_8)) {
-            set.load(r);
-        }
         String img = base() + "img/";
-        String json = null;
         if (path.startsWith("img/")) {
             File f = new File(folder, new File(path.substring(4)).getName());
             send(x, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : "Not found".getBytes());
             return;
-        } else if (path.equals("apps")) {
+        }
+        Properties set = new Properties();
+        try (FileReader r = new FileReader(new File(folder, "settings.properties"), StandardCharsets.UTF_8)) {
+            set.load(r);
+        }
+        String json = null;
+        if (path.equals("apps")) {
             StringBuilder apps = new StringBuilder();
             for (String line : Files.readAllLines(new File(folder, "apps.tsv").toPath())) {
                 String[] c = line.split("\t");
