@@ -4,6 +4,7 @@ package android.support.v7.app;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 public class b {
@@ -24,14 +25,14 @@ public class b {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.g(8388611)) {
-                    drawer.f(8388611);
+                if (drawer.g(Gravity.START)) {
+                    drawer.f(Gravity.START);
                 } else {
-                    drawer.e(8388611);
+                    drawer.e(Gravity.START);
                 }
             }
         });
-        a(drawer.g(8388611));
+        a(drawer.g(Gravity.START));
     }
 
     /**

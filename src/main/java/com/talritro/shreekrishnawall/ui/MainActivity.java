@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
     public boolean a(MenuItem item) {
         item.getItemId();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(8388611);
+        drawer.f(Gravity.START);
         return true;
     }
 
@@ -264,8 +265,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
      * while backPressed is still true finishes the activity.
      */
     public void handleBackPress() {
-        if (drawerLayout.g(8388611)) {
-            drawerLayout.f(8388611);
+        if (drawerLayout.g(Gravity.START)) {
+            drawerLayout.f(Gravity.START);
         } else if (backPressed) {
             super.onBackPressed();
         } else {
@@ -345,7 +346,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
             @Override
             public void onItemClick(int pos) {
                 onMenuItemClicked(pos);
-                drawerLayout.f(8388611);
+                drawerLayout.f(Gravity.START);
             }
         });
         menuRecycler.setAdapter(menuAdapter);
@@ -454,7 +455,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
                             @Override
                             public void onItemClick(int pos) {
                                 onMenuItemClicked(pos);
-                                drawerLayout.f(8388611);
+                                drawerLayout.f(Gravity.START);
                             }
                         });
                         menuRecycler.setAdapter(menuAdapter);

@@ -12,7 +12,7 @@ public class PrefsStore {
     SharedPreferences prefs;
 
     public PrefsStore(Context context) {
-        prefs = context.getSharedPreferences("KrishnaWall",0);
+        prefs = context.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
     }
 
     public void setLocked(int locked) {

@@ -40,7 +40,7 @@ public class RateReminder {
     }
 
     public static void recordLaunch(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Zero means no value is stored. The first launch, or the first after resetTracking,
         // stores the current time.
@@ -76,7 +76,7 @@ public class RateReminder {
     }
 
     private static void setOptOut(Context context, boolean optOut) {
-        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("rta_opt_out", optOut);
         editor.apply();
@@ -135,14 +135,14 @@ public class RateReminder {
     }
 
     private static void markReviewed(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("rate_review", true);
         editor.apply();
     }
 
     private static void resetTracking(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("rta_install_date");
         editor.remove("rta_launch_times");

@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -127,10 +128,10 @@ public class MainActivityTest extends AppTestBase {
         main.findViewById(R.id.toolbar).findViewsWithText(toggle, app.getString(R.string.navigation_drawer_open),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         toggle.get(0).performClick();
-        assertTrue(main.drawerLayout.g(8388611));
+        assertTrue(main.drawerLayout.g(Gravity.START));
         rows.get(0).performClick();
         assertStorePage(nextStarted(main));
-        assertFalse(main.drawerLayout.g(8388611));
+        assertFalse(main.drawerLayout.g(Gravity.START));
 
         rows.get(1).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(main).getAction());
@@ -178,9 +179,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void backClosesTheDrawerThenNeedsASecondPressWithinTwoSeconds() {
         MainActivity main = startMain();
-        main.drawerLayout.e(8388611);
+        main.drawerLayout.e(Gravity.START);
         main.onBackPressed();
-        assertFalse(main.drawerLayout.g(8388611));
+        assertFalse(main.drawerLayout.g(Gravity.START));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();

@@ -1,5 +1,6 @@
 package com.talritro.shreekrishnawall.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talritro.shreekrishnawall.R;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertNull;
 public class RateReminderTest extends AppTestBase {
 
     private SharedPreferences stored() {
-        return app.getSharedPreferences("KrishnaWall", 0);
+        return app.getSharedPreferences("KrishnaWall", Context.MODE_PRIVATE);
     }
 
     private String reminderAfterBack() {
