@@ -29,10 +29,10 @@ public class RateDialog extends h {
      * Always created with an empty Bundle of arguments.
      */
     public static RateDialog newInstance() {
-        RateDialog f = new RateDialog();
+        RateDialog dialog = new RateDialog();
         Bundle args = new Bundle();
-        f.g(args);
-        return f;
+        dialog.g(args);
+        return dialog;
     }
 
     @Override

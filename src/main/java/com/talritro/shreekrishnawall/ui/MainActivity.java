@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
     int[] menuIcons = {R.drawable.ic_star_on, R.drawable.ic_share};
     PrefsStore prefs;
 
-    private com.facebook.ads.s interstitialAd;
+    private com.facebook.ads.s nativeAdsManager;
     private com.facebook.ads.g bannerAd;
     int lockStatus;
 
@@ -182,18 +182,18 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
                         JSONArray jsonArray = resObject.getJSONArray("img");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            Wallpaper albums = new Wallpaper();
+                            Wallpaper wallpaper = new Wallpaper();
                             // Each entry must be a file name with an integer before its first dot.
                             // For example, "12.jpg" gives id 12, url basePath + "12.jpg", and a
                             // title of thumb path + "12.jpg". Without that integer, parseInt
                             // throws NumberFormatException, which the JSONException handler does
                             // not catch.
                             String[] path = jsonArray.optString(i).split("\\.");
-                            albums.setId(Integer.parseInt(path[0]));
-                            albums.setUrl(basePath + jsonArray.optString(i));
+                            wallpaper.setId(Integer.parseInt(path[0]));
+                            wallpaper.setUrl(basePath + jsonArray.optString(i));
                             // The title field carries the thumbnail URL, not display text.
-                            albums.setTitle(baseThumbPath + jsonArray.optString(i));
-                            imageList.add(albums);
+                            wallpaper.setTitle(baseThumbPath + jsonArray.optString(i));
+                            imageList.add(wallpaper);
                         }
                         // The sort is numeric by id, so "9.jpg" comes before "10.jpg".
                         Collections.sort(imageList, new ImageComparator());
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
                         if (imageList.size() > 0) {
                             noImageText.setVisibility(View.GONE);
                             albumRecycler.setVisibility(View.VISIBLE);
-                            imageAdapter = new ImageAdapter2(activity, imageList, interstitialAd);
+                            imageAdapter = new ImageAdapter2(activity, imageList, nativeAdsManager);
                             imageAdapter.setImageClickListener(new ImageAdapter2.ImageClickListener() {
                                 @Override
                                 public void onDialogRequested() {
@@ -362,9 +362,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
 
         // Both ad units take their ids from prefs. SplashActivity seeds these ids with resource
         // defaults, and loadImages overwrites them from the server.
-        interstitialAd = new com.facebook.ads.s(activity, prefs.getNativeId(), 9);
-        interstitialAd.a();
-        interstitialAd.a(this);
+        nativeAdsManager = new com.facebook.ads.s(activity, prefs.getNativeId(), 9);
+        nativeAdsManager.a();
+        nativeAdsManager.a(this);
         bannerAd = new g(this, prefs.getBannerId(), f.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
      */
     public void loadMoreApps() {
         n queue = j.a(activity);
-        i jsonObjReq = new i(0, prefs.getAdUnit(), new o.b<String>() {
+        i moreAppsRequest = new i(0, prefs.getAdUnit(), new o.b<String>() {
             @Override
             public void a(String response) {
                 try {
@@ -478,8 +478,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
                 return params;
             }
         };
-        jsonObjReq.a(new d(6000, 0, 1.0f));
-        queue.a(jsonObjReq);
+        moreAppsRequest.a(new d(6000, 0, 1.0f));
+        queue.a(moreAppsRequest);
     }
 
     /**

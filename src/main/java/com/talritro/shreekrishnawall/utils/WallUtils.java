@@ -32,7 +32,7 @@ public class WallUtils {
      * Shows a dismissable message dialog. The title doubles as a mode switch: when it equals the
      * localized "update" string, the dismiss button opens the store listing first.
      */
-    public static void showDialog(Context context, String s,String title){
+    public static void showDialog(Context context, String message,String title){
         final View dialoglayout = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
         final Dialog dialog = new Dialog(context);
         dialog.setCancelable(true);
@@ -45,7 +45,7 @@ public class WallUtils {
         TextView dial_msg = (TextView) dialoglayout.findViewById(R.id.dial_msg);
         TextView dial_dismiss = (TextView) dialoglayout.findViewById(R.id.dial_dismiss);
         dial_title.setText(title);
-        dial_msg.setText(s);
+        dial_msg.setText(message);
         dial_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
