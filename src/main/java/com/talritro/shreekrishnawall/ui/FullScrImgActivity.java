@@ -82,8 +82,8 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
 
         preferences = new PrefsStore(activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        FullScrImgActivity.this.a(toolbar);
-        FullScrImgActivity.this.toolbar.setTitle("");
+        a(toolbar);
+        toolbar.setTitle("");
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_more));
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,6 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
             currentPosition = 0;
         }
 
-        images = new ArrayList<>();
         // The "array" extra must hold an ArrayList of Wallpaper. Without it, the pager is empty.
         images = getIntent().hasExtra("array") ? (ArrayList<Wallpaper>) getIntent().getSerializableExtra("array") : new ArrayList<Wallpaper>();
 
@@ -280,9 +279,7 @@ public class FullScrImgActivity extends BaseActivity implements View.OnClickList
         }
 
         protected Bitmap downloadBitmap(String... params) {
-            Bitmap bitmap = downloadImage(params[0]);
-
-            return bitmap;
+            return downloadImage(params[0]);
         }
 
         protected void onImageDownloaded(Bitmap bitmap) {

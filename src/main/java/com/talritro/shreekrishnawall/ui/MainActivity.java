@@ -99,7 +99,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a,
 
     @Override
     public boolean a(MenuItem item) {
-        item.getItemId();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.f(Gravity.START);
         return true;
